@@ -14,8 +14,8 @@ import com.lanlano.v1.database.value.Word;
 import com.lanlano.v1.value.GeneralValues;
 import com.lanlano.v1.value.sync.LanguageValue;
 import com.lanlano.v1.value.sync.LessonLangValue;
-import com.lanlano.v1.value.sync.LessonValue;
-import com.lanlano.v1.value.sync.QuestionValue;
+import com.lanlano.v1.lesson.value.LessonValue;
+import com.lanlano.v1.lesson.value.QuestionValue;
 import com.lanlano.v1.value.sync.VersionValue;
 
 import java.sql.SQLException;

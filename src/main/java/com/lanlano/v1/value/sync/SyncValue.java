@@ -1,5 +1,8 @@
 package com.lanlano.v1.value.sync;
 
+import com.lanlano.v1.lesson.value.LessonValue;
+import com.lanlano.v1.lesson.value.QuestionValue;
+
 import java.util.List;
 
 /**
