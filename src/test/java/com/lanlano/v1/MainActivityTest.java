@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -33,8 +32,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static MainActivity start(Intent intent) {
+    public static MainActivity start(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Starts the app and picks a menu in its drawer, as the user does. */
+    public static MainActivity openMenu(int menuNumber) {
+        MainActivity activity = start(new Intent());
+        shadowOf(activity).clearNextStartedActivities();
+        ((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, menuNumber, 0);
+        shadowOf(activity.getMainLooper()).idle();
+        return activity;
     }
 
     static int shownMenu(MainActivity activity) {
@@ -62,13 +70,9 @@ public class MainActivityTest {
 
     @Test
     public void drawerPicksOpenTheirMenus() {
-        MainActivity activity = start(new Intent());
+        MainActivity activity = openMenu(MenuConstants.HATM_CALCULATION_MENU_INT);
         ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
         assertEquals(6, drawer.getAdapter().getCount());
-        shadowOf(activity).clearNextStartedActivities();
-
-        drawer.performItemClick(null, MenuConstants.HATM_CALCULATION_MENU_INT, 0);
-        shadowOf(activity.getMainLooper()).idle();
         assertEquals(MenuConstants.HATM_CALCULATION_MENU_INT, shownMenu(activity));
         assertEquals(6, ((ListView) activity.findViewById(R.id.listView1)).getAdapter().getCount());
 
