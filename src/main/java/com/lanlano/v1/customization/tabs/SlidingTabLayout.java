@@ -77,14 +77,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * Makes one tab per page title of the pager and follows its page changes.
      */
     public void setViewPager(ViewPager pager) {
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(pageListener);
-        }
         viewPager = pager;
         strip.removeAllViews();
-        if (pager == null || pager.getAdapter() == null) {
-            return;
-        }
         PagerAdapter adapter = pager.getAdapter();
         int padH = (int) (16 * density + 0.5f);
         int padV = (int) (12 * density + 0.5f);
