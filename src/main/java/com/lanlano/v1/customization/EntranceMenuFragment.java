@@ -97,9 +97,10 @@ public class EntranceMenuFragment extends Fragment {
         }
         Entrance entrance = dataSource.getEntranceRecord(day, generalValues.getPreferredLang());
         dataSource.close();
-        // A missing description or content swaps in an empty header and the working advice text; a
-        // null entrance reaches setDescription here and throws.
+        // A missing record, description or content swaps in an empty header and the working advice
+        // text.
         if (entrance == null || entrance.getContent() == null || entrance.getDescription() == null) {
+            entrance = new Entrance();
             entrance.setDescription("");
             entrance.setContent(getResources().getString(R.string.working_advice));
         }

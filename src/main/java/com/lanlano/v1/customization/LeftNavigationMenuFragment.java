@@ -325,6 +325,12 @@ public class LeftNavigationMenuFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        dataSource.close();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 

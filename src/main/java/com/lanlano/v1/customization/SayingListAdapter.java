@@ -94,34 +94,32 @@ public class SayingListAdapter extends BaseAdapter {
         // Date
         TextView sayingDate = (TextView) convertView.findViewById(R.id.sayingDate);
 
-        // The date is expected as "year-month-day", for example "2015-03-07"; fewer than three
-        // parts throws outside the try block.
-        String[] parts = saying.getDate().split("-");
-        // Splitting on "0" removes a leading zero, so "03" gives "3". "10" gives only "1", so
-        // October is read as January, and "30" gives day 3.
-        String[] partsM = parts[1].split("0");
-        String monthM;
-        if (partsM.length > 1) {
-            monthM = partsM[1];
-        } else {
-            monthM = parts[1];
-        }
-        String[] partsD = parts[2].split("0");
-        String dayM;
-        if (partsD.length > 1) {
-            dayM = partsD[1];
-        } else {
-            dayM = parts[2];
-        }
-
-        Integer dayMInt = Integer.parseInt(dayM);
-        // One day is added and then capped at 30, so day 7 becomes 8 and day 30 stays 30.
-        dayMInt = dayMInt + 1;
-        dayMInt = dayMInt > 30 ? 30 : dayMInt;
-
         try {
+            // The date is expected as "year-month-day", for example "2015-03-07"; fewer than three
+            // parts throws into the catch below.
+            String[] parts = saying.getDate().split("-");
+            // Splitting on "0" removes a leading zero, so "03" gives "3"; "10" and "30" have no
+            // second part and are kept whole.
+            String[] partsM = parts[1].split("0");
+            String monthM;
+            if (partsM.length > 1) {
+                monthM = partsM[1];
+            } else {
+                monthM = parts[1];
+            }
+            String[] partsD = parts[2].split("0");
+            String dayM;
+            if (partsD.length > 1) {
+                dayM = partsD[1];
+            } else {
+                dayM = parts[2];
+            }
 
-            DateTime dateTime = new DateTime(Integer.parseInt(parts[0]), Integer.parseInt(monthM), dayMInt, 0, 0, 0, 0);
+            Integer dayMInt = Integer.parseInt(dayM);
+
+            // One day is added to the date, so the 7th gives the Hijri date of the 8th, and a
+            // month's last day that of the next month's first.
+            DateTime dateTime = new DateTime(Integer.parseInt(parts[0]), Integer.parseInt(monthM), dayMInt, 0, 0, 0, 0).plusDays(1);
 
             // The Gregorian date is converted to Islamic chronology; the month index below is
             // 1-based, so 1 maps to "Muharrem".
@@ -143,7 +141,9 @@ public class SayingListAdapter extends BaseAdapter {
             sayingContent.setText(saying.getContent() + "\n");
             sayingDate.setText(dateAsHijri + "/" + saying.getDate());
         } catch (Exception ex) {
-            //ignore the exception on not valid date
+            // A date that is not valid is shown as stored, without its Hijri form.
+            sayingContent.setText(saying.getContent() + "\n");
+            sayingDate.setText(saying.getDate());
         }
 
         return convertView;

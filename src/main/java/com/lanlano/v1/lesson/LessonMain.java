@@ -67,6 +67,7 @@ public class LessonMain extends ActionBarActivity {
         // the lookup.
         Integer lessonId = (Integer) getIntent().getSerializableExtra("LESSON_TYPE");
         LessonValue lessonValue = LessonValue.getLessonValueById(dataSource, lessonId);
+        dataSource.close();
 
         getSupportActionBar().setTitle(R.string.app_name);
         // The Turkish name is shown only for a Turkish locale; all other locales get the English

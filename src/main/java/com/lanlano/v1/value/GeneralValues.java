@@ -106,7 +106,7 @@ public class GeneralValues {
          */
         public Long stringToLongDate(String strDate){
             // Parses dates like "05-Mar-2014"; month names follow the default locale. On a parse
-            // failure d stays null and getTime throws.
+            // failure d stays null and null is returned.
             SimpleDateFormat f = new SimpleDateFormat("dd-MMM-yyyy");
             Date d = null;
             try {
@@ -114,8 +114,7 @@ public class GeneralValues {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long milliseconds = d.getTime();
-            return milliseconds;
+            return d == null ? null : d.getTime();
         }
 
         public Float getFontSize(){

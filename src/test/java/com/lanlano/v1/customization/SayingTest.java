@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,5 +65,20 @@ public class SayingTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("Second saying\nالنص", shared);
+    }
+
+    @Test
+    public void monthEndsAndMissingDatesStillFillTheRows() throws Exception {
+        storeSaying("_en", "Month end", "", "2017-02-28");
+        storeSaying("_en", "Undated", "", "");
+
+        MainActivity activity = MainActivityTest.openMenu(MenuConstants.SAYING_MENU_INT);
+        ListView list = (ListView) activity.findViewById(R.id.listView1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2-Cemaziyelahir-1438/2017-02-28", ((TextView) row.findViewById(R.id.sayingDate)).getText().toString());
+
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("Undated\n", ((TextView) row.findViewById(R.id.sayingContent)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.sayingDate)).getText().toString());
     }
 }

@@ -164,4 +164,22 @@ public class UpdateTest {
         assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(programUpdated());
     }
+
+    @Test
+    public void failedSayingsAndNetworkErrorsAreReportedAsFailed() throws Exception {
+        String entry = "[{\"baslik\": \"New\", \"icerik\": \"New text\", \"tarih\": \"2017-01-01\"}]";
+        String data = "{\"entrance\": {\"2017/1\": " + entry + ", \"2016/2\": " + entry + ", \"2016/1\": " + entry
+                + ", \"2016/4\": " + entry + "}}";
+        serve(DataServer.start(new ByteArrayInputStream(data.getBytes(StandardCharsets.UTF_8))));
+        Update update = pressUpdate(R.id.entranceUpdateCheckBox, R.id.hadithUpdateCheckBox);
+        runStartedService();
+        assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        server = null;
+        update.findViewById(R.id.updateButton).performClick();
+        runStartedService();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -79,7 +79,6 @@ public abstract class BaseActivity extends ActionBarActivity {
         // the activity is in the foreground.
         dataSource.close();
         super.onPause();
-        super.onPause();
     }
 
 

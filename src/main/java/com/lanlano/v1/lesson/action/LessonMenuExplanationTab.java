@@ -59,7 +59,8 @@ public class LessonMenuExplanationTab extends Fragment {
         View rootView =  inflater.inflate(R.layout.generic_explanation_menu, container, false);
         
         try{
-            // The fragment opens its own DataSource each time its view is created.
+            // The fragment opens its own DataSource each time its view is created, and closes it
+            // after the lookup.
             dataSource = new DataSource(getActivity());
             dataSource.open();
         }catch (SQLException ex){
@@ -75,6 +76,7 @@ public class LessonMenuExplanationTab extends Fragment {
         int lessonId = (Integer)getArguments().getSerializable("LESSON_TYPE");
 
     	LessonValue lessonValue = LessonValue.getLessonValueById(dataSource, lessonId);
+        dataSource.close();
     	String explanationText = "";
     	
         // Only a Turkish locale gets description. Every other language, for example "de", falls

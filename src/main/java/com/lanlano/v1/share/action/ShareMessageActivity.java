@@ -31,10 +31,9 @@ import java.sql.SQLException;
 public class ShareMessageActivity extends ActionBarActivity {
 
     /**
-     * Static, so each onCreate replaces the instance held by any earlier activity and both back
-     * paths close whichever was opened last.
+     * Each activity holds its own, and both back paths close it.
      */
-    private static DataSource dataSource;
+    private DataSource dataSource;
     GeneralValues generalValues;
     private String sayingTxt;
     String allContent;
@@ -177,12 +176,12 @@ public class ShareMessageActivity extends ActionBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            // The up button starts MainActivity without finish(), unlike back, so this activity
-            // remains on the stack with its data source closed.
+            // Like back, the up button finishes this activity, as its data source is closed.
             case android.R.id.home:
                 dataSource.close();
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
+                finish();
                 break;
 
             case R.id.menu_share:

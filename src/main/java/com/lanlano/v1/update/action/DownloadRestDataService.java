@@ -63,8 +63,8 @@ public class DownloadRestDataService extends IntentService {
 
         ArrayList<DownloadDataValue> downloadDataValueArrayList = intent.getParcelableArrayListExtra("downloaddata");
 
-        // Stays empty if no entry succeeds or an exception stops the loop, and that empty text is
-        // what the receiver gets.
+        // Stays empty only when no entry is handled; an exception that stops the loop reports
+        // the failure.
         String alertTxt = "";
 
         try {
@@ -107,7 +107,7 @@ public class DownloadRestDataService extends IntentService {
 
                     } else {
                         // Only the entrance branch clears the update flag on a bad response;
-                        // hadith and lesson leave both the flag and alertTxt unchanged.
+                        // hadith and lesson leave the flag unchanged.
                         GeneralValues.setProgramUpdated(false);
                         alertTxt = getString(R.string.download_failed);
                     }
@@ -138,6 +138,8 @@ public class DownloadRestDataService extends IntentService {
                         }
 
                         alertTxt = getString(R.string.download_success);
+                    } else {
+                        alertTxt = getString(R.string.download_failed);
                     }
                 } else if ("lesson".equals(downloadDataValue.getType())) {
                     SyncValue syncValue = restTemplate.getForObject(downloadDataValue.getUrl(), SyncValue.class);
@@ -181,6 +183,8 @@ public class DownloadRestDataService extends IntentService {
                         }
 
                         alertTxt = getString(R.string.download_success);
+                    } else {
+                        alertTxt = getString(R.string.download_failed);
                     }
                 }
             }
@@ -188,6 +192,7 @@ public class DownloadRestDataService extends IntentService {
             // Any exception, including a network failure, stops all remaining entries; rows
             // already deleted or inserted stay as they are.
             GeneralValues.setProgramUpdated(false);
+            alertTxt = getString(R.string.download_failed);
             Log.w("updateEntranceAsyncTask", "" + e);
         }
         dataSource.close();
