@@ -5,8 +5,8 @@ package com.lanlano.v1.constants;
  */
 public final class MenuConstants {
     /**
-     * The menu ints below match the cases of the switch on ARG_LEFT_MENU_ITEM_NUMBER in
-     * LeftNavigationMenuFragment, so renumbering one breaks that switch.
+     * The menu ints below are the values of ARG_LEFT_MENU_ITEM_NUMBER in LeftNavigationMenuFragment
+     * and the positions of the drawer's menu titles.
      */
     public static final String PRESSED_HOME = "PRESSED_HOME";
     public static final int ENTRANCE_MENU_INT = 0;

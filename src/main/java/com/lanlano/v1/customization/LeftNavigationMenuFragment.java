@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.lanlano.v1.R;
 import com.lanlano.v1.constants.HatimConstants;
 import com.lanlano.v1.constants.LessonConstants;
+import com.lanlano.v1.constants.MenuConstants;
 import com.lanlano.v1.database.dao.DataSource;
 import com.lanlano.v1.database.value.Entrance;
 import com.lanlano.v1.database.value.Saying;
@@ -68,7 +69,7 @@ public class LeftNavigationMenuFragment extends Fragment {
 
     private ListView listView;
     Calendar myCalendar;
-    public int lesson;
+    public int menuNumber;
 
     List<Word> words;
 
@@ -95,7 +96,7 @@ public class LeftNavigationMenuFragment extends Fragment {
         myCalendar = Calendar.getInstance();
         // The argument picks which menu content this fragment shows; 4 and 5 only start another
         // activity.
-        lesson = getArguments().getInt(ARG_LEFT_MENU_ITEM_NUMBER);
+        menuNumber = getArguments().getInt(ARG_LEFT_MENU_ITEM_NUMBER);
 
         listView = (ListView) rootView.findViewById(R.id.listView1);
         int maxQuestionCount = 0;
@@ -103,14 +104,14 @@ public class LeftNavigationMenuFragment extends Fragment {
         // maxQuestionCount is zero, so the fallback ArrayAdapter always has an empty list.
         questions = new String[maxQuestionCount];
 
-        switch (lesson) {
+        switch (menuNumber) {
             // Jumps the entrance pager to today's day of the year.
-            case 0:
+            case MenuConstants.ENTRANCE_MENU_INT:
                 DateTime dt = new DateTime();
                 int dayOfYear = dt.getDayOfYear();
                 setPagerToSpecDay(dayOfYear);
                 break;
-            case 1:
+            case MenuConstants.ALL_LESSONS_MENU_INT:
                 lessonList = LessonValue.getAllLessonList(dataSource);
                 // An empty or missing lesson list only shows a toast; the adapter is still built
                 // with that list.
@@ -120,7 +121,7 @@ public class LeftNavigationMenuFragment extends Fragment {
                 }
                 lessonListAdapter = new LessonListAdapter(getActivity(), lessonList);
                 break;
-            case 2:
+            case MenuConstants.SAYING_MENU_INT:
                 try {
                     // If parsing fails, sayingListAdapter stays null, and the later branch for
                     // menu 2 sets a null adapter and then calls it.
@@ -130,15 +131,15 @@ public class LeftNavigationMenuFragment extends Fragment {
                     e.printStackTrace();
                 }
                 break;
-            case 3:
+            case MenuConstants.HATM_CALCULATION_MENU_INT:
                 hatimList = new KhatamValue().getAllHatimInfo(getActivity());
                 hatimListAdapter = new HatimListAdapter(getActivity(), hatimList);
                 break;
-            case 4:
+            case MenuConstants.SHARE_MESSAGE_MENU_INT:
                 Intent shareMessageIntent = new Intent(getActivity(), ShareMessageActivity.class);
                 startActivity(shareMessageIntent);
                 break;
-            case 5:
+            case MenuConstants.SETTINGS_MENU_INT:
                 Intent i = new Intent(getActivity(), UserSettingActivity.class);
                 startActivity(i);
                 break;
@@ -161,13 +162,13 @@ public class LeftNavigationMenuFragment extends Fragment {
 
         // Only menus 1, 2 and 3 get their own list adapters; every other menu gets the empty
         // fallback.
-        if (lesson == 1) {
+        if (menuNumber == MenuConstants.ALL_LESSONS_MENU_INT) {
             listView.setAdapter(lessonListAdapter);
             lessonListAdapter.notifyDataSetChanged();
-        } else if (lesson == 3) {
+        } else if (menuNumber == MenuConstants.HATM_CALCULATION_MENU_INT) {
             listView.setAdapter(hatimListAdapter);
             hatimListAdapter.notifyDataSetChanged();
-        } else if (lesson == 2) {
+        } else if (menuNumber == MenuConstants.SAYING_MENU_INT) {
             listView.setAdapter(sayingListAdapter);
 
             DateTime dt = new DateTime();
@@ -185,14 +186,14 @@ public class LeftNavigationMenuFragment extends Fragment {
 
                 // The row position indexes the same list passed to the adapter, so both must stay
                 // in step.
-                if (lesson == 3) {
+                if (menuNumber == MenuConstants.HATM_CALCULATION_MENU_INT) {
                     // hatim list click
                     Intent hatimIntent = new Intent(getActivity(), KhatamFragmentTabs.class);
                     KhatamValue khatamValue = hatimList.get(position);
                     hatimIntent.putExtra(HatimConstants.INTENT_STR_HATIM_TYPE, khatamValue);
                     startActivity(hatimIntent);
 
-                } else if (lesson == 1) {
+                } else if (menuNumber == MenuConstants.ALL_LESSONS_MENU_INT) {
                     //lesson click
                     Intent lessonIntent = new Intent(getActivity(), LessonMain.class);
                     lessonIntent.putExtra(LessonConstants.INTENT_STR_LESSON_TYPE, lessonList.get(position).getId());
