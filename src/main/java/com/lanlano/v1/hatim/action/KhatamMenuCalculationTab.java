@@ -79,8 +79,6 @@ public class KhatamMenuCalculationTab extends Fragment {
      * split. An unknown type yields only the separators.
      */
     private String calculateHatim(Integer hatimType, Integer manCount) {
-        String result;
-
         String head = "";
         String read4PerMan = "";
         String extraHead = "";
@@ -94,9 +92,9 @@ public class KhatamMenuCalculationTab extends Fragment {
             }
             head = getResources().getString(R.string.ikhlas_khatam);
         } else if (hatimType.equals(HatimConstants.YASINI_SERIF_HATIM_INT)) {
-            // Integer division already truncates, so floor changes nothing. The count is then
-            // rounded up so that every person reads at least once.
-            int hatimCount = (int) Math.floor(manCount / HatimConstants.YASINI_SERIF_HATIM_TOTAL_READ_COUNT);
+            // Whole khatams for this many people, rounded up below so that every person reads at
+            // least once.
+            int hatimCount = manCount / HatimConstants.YASINI_SERIF_HATIM_TOTAL_READ_COUNT;
 
             // Example: 90 people with a total of 41 gives 2, then 3 khatams, i.e. 123 readings to
             // share.
@@ -105,9 +103,7 @@ public class KhatamMenuCalculationTab extends Fragment {
             }
             read4PerMan = calculateRead4PerMan(HatimConstants.YASINI_SERIF_HATIM_TOTAL_READ_COUNT * hatimCount, manCount);
             head = getResources().getString(R.string.yaseen_khatam);
-            // The multiplier 41 is written here separately from
-            // YASINI_SERIF_HATIM_TOTAL_READ_COUNT; both must agree for the totals to match.
-            extraHead = getString(R.string.khatam_total, hatimCount, hatimCount * 41);
+            extraHead = getString(R.string.khatam_total, hatimCount, hatimCount * HatimConstants.YASINI_SERIF_HATIM_TOTAL_READ_COUNT);
         } else if (hatimType.equals(HatimConstants.TEVHID_HATIM_INT)) {
             read4PerMan = calculateRead4PerMan(HatimConstants.TEVHID_HATIM_TOTAL_READ_COUNT, manCount);
             head = getString(R.string.tawhid_khatam);
@@ -122,8 +118,7 @@ public class KhatamMenuCalculationTab extends Fragment {
             head = getString(R.string.salat_tafriciyyah);
         }
 
-        result = head + " \n " + extraHead + " \n " + read4PerMan;
-        return result;
+        return head + " \n " + extraHead + " \n " + read4PerMan;
     }
 
     /**
