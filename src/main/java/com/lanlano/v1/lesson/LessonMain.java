@@ -10,6 +10,8 @@ import android.view.MenuItem;
 
 import com.lanlano.v1.MainActivity;
 import com.lanlano.v1.R;
+import com.lanlano.v1.constants.LessonConstants;
+import com.lanlano.v1.constants.MenuConstants;
 import com.lanlano.v1.customization.tabs.SlidingTabLayout;
 import com.lanlano.v1.database.dao.DataSource;
 import com.lanlano.v1.lesson.action.LessonTabMenuViewPagerAdapter;
@@ -63,9 +65,9 @@ public class LessonMain extends ActionBarActivity {
         setSupportActionBar(toolbar);
 
 
-        // The lesson id is expected in the "LESSON_TYPE" extra; without it a null id is passed to
-        // the lookup.
-        Integer lessonId = (Integer) getIntent().getSerializableExtra("LESSON_TYPE");
+        // The lesson id is expected in the INTENT_STR_LESSON_TYPE extra; without it a null id is
+        // passed to the lookup.
+        Integer lessonId = (Integer) getIntent().getSerializableExtra(LessonConstants.INTENT_STR_LESSON_TYPE);
         LessonValue lessonValue = LessonValue.getLessonValueById(dataSource, lessonId);
         dataSource.close();
 
@@ -130,7 +132,7 @@ public class LessonMain extends ActionBarActivity {
 
                 Intent intent = new Intent(this, MainActivity.class);
                 // Tells MainActivity it was reached through the toolbar back icon.
-                intent.putExtra("PRESSED_HOME", 1);
+                intent.putExtra(MenuConstants.PRESSED_HOME, 1);
                 // Reuses an existing MainActivity on the stack and clears the activities above it
                 // instead of stacking a new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
