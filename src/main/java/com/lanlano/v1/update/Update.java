@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.lanlano.v1.MainActivity;
 import com.lanlano.v1.R;
+import com.lanlano.v1.constants.RestConstants;
 import com.lanlano.v1.database.value.Entrance;
 import com.lanlano.v1.settings.usersettings.UserSettingActivity;
 import com.lanlano.v1.update.action.DownloadRestDataService;
@@ -204,21 +205,21 @@ public class Update extends ActionBarActivity implements DownloadRestDataService
             //tr
             DownloadDataValue downloadDataValueTr = new DownloadDataValue();
             downloadDataValueTr.setType("entrance");
-            downloadDataValueTr.setUrl("http://www.fazilettakvimi.com/api/v2/arka_yazi/yil/liste/index/2017/1");
+            downloadDataValueTr.setUrl(RestConstants.FAZILET_BACKINFO_2016_ALL_URL_TR);
             downloadDataValueTr.setTable("_tr");
 
             downloadDataValues.add(downloadDataValueTr);
             //en
             DownloadDataValue downloadDataValueEn = new DownloadDataValue();
             downloadDataValueEn.setType("entrance");
-            downloadDataValueEn.setUrl("http://www.fazilettakvimi.com/api/v2/arka_yazi/yil/liste/index/2016/2");
+            downloadDataValueEn.setUrl(RestConstants.FAZILET_BACKINFO_2016_ALL_URL_EN);
             downloadDataValueEn.setTable("_en");
 
             downloadDataValues.add(downloadDataValueEn);
             //du
             DownloadDataValue downloadDataValueDu = new DownloadDataValue();
             downloadDataValueDu.setType("entrance");
-            downloadDataValueDu.setUrl("http://www.fazilettakvimi.com/api/v2/arka_yazi/yil/liste/index/2016/1");
+            downloadDataValueDu.setUrl(RestConstants.FAZILET_BACKINFO_2016_ALL_URL_DU);
             downloadDataValueDu.setTable("_du");
 
             downloadDataValues.add(downloadDataValueDu);
@@ -226,7 +227,7 @@ public class Update extends ActionBarActivity implements DownloadRestDataService
             //de
             DownloadDataValue downloadDataValue = new DownloadDataValue();
             downloadDataValue.setType("entrance");
-            downloadDataValue.setUrl("http://www.fazilettakvimi.com/api/v2/arka_yazi/yil/liste/index/2016/4");
+            downloadDataValue.setUrl(RestConstants.FAZILET_BACKINFO_2016_ALL_URL_DE);
             downloadDataValue.setTable("_de");
 
             downloadDataValues.add(downloadDataValue);
@@ -237,35 +238,35 @@ public class Update extends ActionBarActivity implements DownloadRestDataService
             //tr
             DownloadDataValue downloadDataValueTr = new DownloadDataValue();
             downloadDataValueTr.setType("hadith");
-            downloadDataValueTr.setUrl("http://www.fazilettakvimi.com/api/v2/hadis/yil/liste/index/2017/1");
+            downloadDataValueTr.setUrl(RestConstants.FAZILET_HADITH_2016_ALL_URL_TR);
             downloadDataValueTr.setTable("_tr");
 
             downloadDataValues.add(downloadDataValueTr);
             //en
             DownloadDataValue downloadDataValueEn = new DownloadDataValue();
             downloadDataValueEn.setType("hadith");
-            downloadDataValueEn.setUrl("http://www.fazilettakvimi.com/api/v2/hadis/yil/liste/index/2016/2");
+            downloadDataValueEn.setUrl(RestConstants.FAZILET_HADITH_2016_ALL_URL_EN);
             downloadDataValueEn.setTable("_en");
 
             downloadDataValues.add(downloadDataValueEn);
             //du
             DownloadDataValue downloadDataValueDu = new DownloadDataValue();
             downloadDataValueDu.setType("hadith");
-            downloadDataValueDu.setUrl("http://www.fazilettakvimi.com/api/v2/hadis/yil/liste/index/2016/1");
+            downloadDataValueDu.setUrl(RestConstants.FAZILET_HADITH_2016_ALL_URL_DU);
             downloadDataValueDu.setTable("_du");
 
             downloadDataValues.add(downloadDataValueDu);
             //de
             DownloadDataValue downloadDataValueDe = new DownloadDataValue();
             downloadDataValueDe.setType("hadith");
-            downloadDataValueDe.setUrl("http://www.fazilettakvimi.com/api/v2/hadis/yil/liste/index/2016/4");
+            downloadDataValueDe.setUrl(RestConstants.FAZILET_HADITH_2016_ALL_URL_DE);
             downloadDataValueDe.setTable("_de");
 
             downloadDataValues.add(downloadDataValueDe);
             //ar
             DownloadDataValue downloadDataValueAr = new DownloadDataValue();
             downloadDataValueAr.setType("hadith");
-            downloadDataValueAr.setUrl("http://www.fazilettakvimi.com/api/v2/hadis/yil/liste/index/2017/1");
+            downloadDataValueAr.setUrl(RestConstants.FAZILET_HADITH_2016_ALL_URL_AR);
             downloadDataValueAr.setTable("_ar");
 
             downloadDataValues.add(downloadDataValueAr);
