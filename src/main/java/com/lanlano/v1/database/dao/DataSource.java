@@ -86,13 +86,10 @@ public class DataSource {
     }
 
     public Word createWord(String content) {
-        final String DATE_FORMAT = "dd/MM/yyyy";
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
-
         ContentValues values = new ContentValues();
         values.put("content", content);
-        // The stored date uses the default locale's date-time style, not the "dd/MM/yyyy" pattern
-        // held in sdf, so the text form of this column can differ between devices.
+        // The stored date uses the default locale's date-time style, so the text form of this
+        // column can differ between devices.
         values.put( "date" , SimpleDateFormat.getDateTimeInstance().format(new Date()) );
         long insertId = database.insert("words", null, values);
         Log.w("createWord", "A new Word is created with id ="+insertId);
@@ -435,21 +432,21 @@ public class DataSource {
      * */
 
     public void deleteAllSyncTables(){
-        database.execSQL("DROP TABLE IF EXISTS language");
-        database.execSQL("DROP TABLE IF EXISTS lesson");
-        database.execSQL("DROP TABLE IF EXISTS lesson_lang");
-        database.execSQL("DROP TABLE IF EXISTS question");
-        database.execSQL("DROP TABLE IF EXISTS version");
+        database.execSQL("DROP TABLE IF EXISTS " + MySQLiteHelper.TABLE_LANGUAGE);
+        database.execSQL("DROP TABLE IF EXISTS " + MySQLiteHelper.TABLE_LESSON);
+        database.execSQL("DROP TABLE IF EXISTS " + MySQLiteHelper.TABLE_LESSON_LANG);
+        database.execSQL("DROP TABLE IF EXISTS " + MySQLiteHelper.TABLE_QUESTION);
+        database.execSQL("DROP TABLE IF EXISTS " + MySQLiteHelper.TABLE_VERSION);
         Log.w("deleteAllSyncTables", "All Sync Tables are droped");
-        database.execSQL("CREATE TABLE language    (\nid    integer NOT NULL  PRIMARY KEY AUTOINCREMENT,\nname    text NOT NULL, \nseen_name    text NOT NULL, \ndescription    text NOT NULL, \ncrud    integer NOT NULL DEFAULT 0,\nversionnumber    integer NOT NULL DEFAULT 1 \n);");
-        database.execSQL("CREATE TABLE lesson    (\nid    integer NOT NULL  PRIMARY KEY AUTOINCREMENT,\nname    text NOT NULL, \nname_en    text NOT NULL, \ndescription    text NOT NULL, \ndescription_en    text NOT NULL, \ncrud    integer NOT NULL DEFAULT 0,\nversionnumber    integer NOT NULL DEFAULT 1 \n);");
+        database.execSQL(MySQLiteHelper.DATABASE_CREATE_LANGUAGE_TABLE);
+        database.execSQL(MySQLiteHelper.DATABASE_CREATE_LESSON_TABLE);
         // lesson_lang has no key, so inserting the same lesson and language pair twice keeps both
         // rows.
-        database.execSQL("CREATE TABLE lesson_lang    (\nlesson_id    integer NOT NULL,\nlanguage_id    integer NOT NULL, \ncrud    integer NOT NULL DEFAULT 0,\nversionnumber    integer NOT NULL DEFAULT 1 \n);");
-        database.execSQL("CREATE TABLE question    (\nid    integer NOT NULL  PRIMARY KEY AUTOINCREMENT,\nquestion_text    text NOT NULL, \nanswer_text    text NOT NULL, \ndescription    text NOT NULL, \nlesson_id    integer NOT NULL,\nlanguage_id    integer NOT NULL, \ncrud    integer NOT NULL DEFAULT 0,\nversionnumber    integer NOT NULL DEFAULT 1 \n);");
+        database.execSQL(MySQLiteHelper.DATABASE_CREATE_LESSON_LANG_TABLE);
+        database.execSQL(MySQLiteHelper.DATABASE_CREATE_QUESTION_TABLE);
         // version holds only versionnumber, and as an autoincrement key it rejects a duplicate
         // number on insert.
-        database.execSQL("CREATE TABLE version    (\nversionnumber    integer NOT NULL  PRIMARY KEY AUTOINCREMENT\n);");
+        database.execSQL(MySQLiteHelper.DATABASE_CREATE_VERSION_TABLE);
         Log.w("deleteAllSyncTables", "All Sync Tables are recreated");
     }
 
