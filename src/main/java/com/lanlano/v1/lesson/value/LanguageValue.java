@@ -87,11 +87,10 @@ public class LanguageValue{
 			cursor = database.rawQuery(query, null); 
 	        cursor.moveToFirst();
 	        while (!cursor.isAfterLast()) {
-	        	LanguageValue lessonValue = cursorToLanguageRecord(cursor);
-	        	languageValueList.add(lessonValue);
+	        	LanguageValue languageValue = cursorToLanguageRecord(cursor);
+	        	languageValueList.add(languageValue);
 	            cursor.moveToNext();
 	        }
-	        cursor.close();
         }finally{
         	cursor.close();
         }
@@ -114,7 +113,6 @@ public class LanguageValue{
 	    	languageValue.setVersionNumber(cursor.getInt(5));
     	}catch(Exception e){
     		Log.w("cursorToLanguageRecord", "An exception occurred at cursorToLanguageRecord method :" +e);
-    	}finally{
     	}
 	    return languageValue;
     }

@@ -129,7 +129,6 @@ public class LessonValue implements Serializable{
 	        	lessonValue = cursorToLessonRecord(dataSource, cursor);
 	            cursor.moveToNext();
 	        }
-	        cursor.close();
         }finally{
         	cursor.close();
         }
@@ -159,7 +158,6 @@ public class LessonValue implements Serializable{
     		// A failure is logged, and the lesson is returned with whatever was mapped before the
     		// failure. This can include a null language list.
     		Log.w("cursorToHadithRecord", "An exception occurred at cursorToHadithRecord method :" +e);
-    	}finally{
     	}
 	    return lessonValue;
     }

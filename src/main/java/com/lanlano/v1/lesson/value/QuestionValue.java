@@ -102,8 +102,8 @@ public class QuestionValue{
 		Cursor cursor = database.rawQuery(query, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			QuestionValue lessonValue = cursorToQuestionRecord(dataSource, cursor);
-			questionValueList.add(lessonValue);
+			QuestionValue questionValue = cursorToQuestionRecord(dataSource, cursor);
+			questionValueList.add(questionValue);
 			cursor.moveToNext();
 		}
 		cursor.close();
@@ -111,7 +111,7 @@ public class QuestionValue{
 	}
 	
     /**
-     * Maps columns 0 to 8 by position, following the column order of the question table: id,
+     * Maps columns 0 to 7 by position, following the column order of the question table: id,
      * questionText, answerText, description, lessonId, languageId, crud and versionNumber.
      */
     private static QuestionValue cursorToQuestionRecord(DataSource dataSource, Cursor cursor) {
@@ -130,7 +130,6 @@ public class QuestionValue{
     		// A read failure is logged, and the question is still added with the fields set before
     		// the failure.
     		Log.w("cursorToQuestionRecord", "An exception occurred at cursorToQuestionRecord method :" +e);
-    	}finally{
     	}
 	    return questionValue;
     }
