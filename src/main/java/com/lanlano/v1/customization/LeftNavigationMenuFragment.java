@@ -230,7 +230,6 @@ public class LeftNavigationMenuFragment extends Fragment {
 
                     AlertDialog alert = builder.create();
                     alert.show();
-                    alert.getWindow().getAttributes();
                     // The title and text sizes are set after show(), because the message view and
                     // buttons are only available once the dialog has been shown.
                     alert.setTitle(R.string.answer);

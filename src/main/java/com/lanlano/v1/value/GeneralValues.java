@@ -25,7 +25,6 @@ public class GeneralValues {
 
         public GeneralValues(Activity activity){
             this.activity = activity;
-            this.buttonFontSize = buttonFontSize;
             sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
         }
